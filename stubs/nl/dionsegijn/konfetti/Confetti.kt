@@ -10,16 +10,16 @@ import nl.dionsegijn.konfetti.models.Vector
 
 /** One piece: it moves by [velocity] each frame and lives [timeToLive] ms. */
 class Confetti(
-  val location: Vector,
-  val color: Int,
-  val size: Size,
-  val shape: Shape,
+  private val location: Vector,
+  color: Int,
+  private val size: Size,
+  private val shape: Shape,
   private val timeToLive: Long,
   private val fadeOutEnabled: Boolean,
-  val velocity: Vector
+  private val velocity: Vector
 ) {
   private var lifeLeft = timeToLive.toFloat()
-  private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = this@Confetti.color }
+  private val paint = Paint(Paint.ANTI_ALIAS_FLAG).also { it.color = color }
 
   fun applyForce(force: Vector) {
     velocity.x += force.x
