@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -87,7 +88,7 @@ public class MoreGamesTest {
         Intent store = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=c.three", store.getDataString());
-        ShadowSoundPool sounds = shadowOf((android.media.SoundPool) ReflectionHelpers.getStaticField(Music_Manager.class, "spool"));
+        ShadowSoundPool sounds = shadowOf((SoundPool) ReflectionHelpers.getStaticField(Music_Manager.class, "spool"));
         assertTrue(sounds.wasResourcePlayed(R.raw.button_click));
 
         // With no store on the device the tap is caught, and the screen stays.
