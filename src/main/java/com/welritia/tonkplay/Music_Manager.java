@@ -60,7 +60,6 @@ public class Music_Manager {
             knock1 = spool.load(mContext, R.raw.knock1, 1);
             Tonk = spool.load(mContext, R.raw.tonk, 1);
 
-            lastOneMin = new MediaPlayer();
             lastOneMin = MediaPlayer.create(context, R.raw.last_ten_second);
             // Looping keeps the warning repeating until stopLastOneMin().
             lastOneMin.setLooping(true);
@@ -162,7 +161,8 @@ public class Music_Manager {
         try {
             if (spool != null) {
                 spool.release();
-            } else if (lastOneMin != null) {
+            }
+            if (lastOneMin != null) {
                 lastOneMin.release();
             }
         } catch (Exception ex) {
