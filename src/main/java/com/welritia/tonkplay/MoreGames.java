@@ -66,10 +66,10 @@ public class MoreGames extends BaseActivity_New {
     }
 
     private void Data() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        ImageView back = (ImageView) findViewById(R.id.close);
-        TextView title = (TextView) findViewById(R.id.txt_title);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recycler);
+        ImageView back = findViewById(R.id.close);
+        TextView title = findViewById(R.id.txt_title);
+        progressBar = findViewById(R.id.progressBar);
 
         progressBar.setVisibility(View.GONE);
 
@@ -167,7 +167,7 @@ public class MoreGames extends BaseActivity_New {
             MyViewHolder(View v) {
 
                 super(v);
-                img_app = (ImageView) v.findViewById(R.id.img_app);
+                img_app = v.findViewById(R.id.img_app);
             }
         }
     }
