@@ -75,8 +75,7 @@ public class Login extends BaseActivity_New {
             @Override
             public void run() {
 
-                Intent iC = new Intent(Login.this,DashBoard_Screen.class);
-                startActivity(iC);
+                startActivity(new Intent(Login.this, DashBoard_Screen.class));
                 finish();
 
             }
