@@ -8,16 +8,16 @@ enum class Shape {
     if (this == null || this.size <= 1) return
     for (i in 0 until this.size - 1) {
       // This stays true only when a pass makes no swap, so the loop stops early.
-      var swapped = true
+      var sorted = true
       for (j in 0 until this.size - i - 1) {
         if (this[j] > this[j + 1]) {
           val temp = this[j]
           this[j] = this[j + 1]
           this[j + 1] = temp
-          swapped = false
+          sorted = false
         }
       }
-      if (swapped) break
+      if (sorted) break
     }
   }
 }
