@@ -28,23 +28,23 @@ public enum class KVisibility {
     ) {
       // For example, from 2, mid 4 and to 6 gives five slots: indices 2..4, then 5..6.
       val tempArr = IntArray(to - from + 1)
-      var prior1Idx = from
-      var prior2Idx = mid + 1
+      var run1Idx = from
+      var run2Idx = mid + 1
       var tempArrIdx = 0
-      while (prior1Idx <= mid && prior2Idx <= to) {
+      while (run1Idx <= mid && run2Idx <= to) {
         // On a tie the element from the second run is taken first.
-        if (this[prior1Idx] < this[prior2Idx]) {
-          tempArr[tempArrIdx++] = this[prior1Idx++]
+        if (this[run1Idx] < this[run2Idx]) {
+          tempArr[tempArrIdx++] = this[run1Idx++]
         } else {
-          tempArr[tempArrIdx++] = this[prior2Idx++]
+          tempArr[tempArrIdx++] = this[run2Idx++]
         }
       }
       // Only one of the two tail loops copies anything, since the other run is already used up.
-      while (prior1Idx <= mid) {
-        tempArr[tempArrIdx++] = this[prior1Idx++]
+      while (run1Idx <= mid) {
+        tempArr[tempArrIdx++] = this[run1Idx++]
       }
-      while (prior2Idx <= to) {
-        tempArr[tempArrIdx++] = this[prior2Idx++]
+      while (run2Idx <= to) {
+        tempArr[tempArrIdx++] = this[run2Idx++]
       }
       repeat(tempArr.size) { this[from + it] = tempArr[it] }
     }
